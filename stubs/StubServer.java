@@ -28,6 +28,8 @@ public class StubServer {
 	private final SecureRandom random = new SecureRandom();
 	// phone -> the last code sent to it
 	public final Map<String, String> codes = new HashMap<>();
+	// phone -> password of a registered user
+	public final Map<String, String> passwords = new HashMap<>();
 	// token -> phone of a registered user
 	private final Map<String, String> tokens = new HashMap<>();
 	private final HttpServer server;
@@ -85,6 +87,7 @@ public class StubServer {
 			} else {
 				String token = UUID.randomUUID().toString();
 				tokens.put(token, phone);
+				passwords.put(phone, params.get("password"));
 				reply = status("1", token);
 			}
 			break;

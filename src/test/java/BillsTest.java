@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest extends ServerTest {
@@ -69,6 +72,20 @@ public class BillsTest extends ServerTest {
 		View noBill = activity.findViewById(R.id.icon_havingno_bill);
 		waitFor(() -> noBill.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, activity.findViewById(R.id.repayment_layout).getVisibility());
+	}
+
+	@Test
+	public void failedLoadsSayTheyFailed() throws Exception {
+		// Not signed up, so the server refuses the current bill.
+		AccountTotalActivity activity = Robolectric.setupActivity(AccountTotalActivity.class);
+		waitFor(() -> ShadowToast.shownToastCount() == 1);
+		assertEquals("加载数据失败，请检查您的网络!", ShadowToast.getTextOfLatestToast());
+		// The server is gone when the history is asked for.
+		stub.stop();
+		activity.findViewById(R.id.toggle_histoty_account).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("加载数据失败，请检查您的网络!", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.widget.EditText;
 
 import com.elvevia.activity.CosttrialActivity;
 import com.elvevia.activity.MainFrameActivity;
+import com.elvevia.activity.MyrealnameAuthFragment;
 import com.example.fsl.R;
 
 import org.junit.Test;
@@ -33,6 +35,16 @@ public class RealNameTest {
 			assertEquals(CosttrialActivity.class.getName(),
 					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void viewComesBackAfterDetach() {
+		MainFrameActivity activity = Robolectric.setupActivity(MainFrameActivity.class);
+		MyrealnameAuthFragment fragment = new MyrealnameAuthFragment();
+		activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		activity.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+		activity.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+		assertNotNull(fragment.getView());
 	}
 
 	@Test

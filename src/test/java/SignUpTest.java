@@ -44,13 +44,14 @@ public class SignUpTest extends ServerTest {
 		assertTrue(timer.getText().toString().endsWith("秒"));
 		assertEquals(false, CountDownUtils.isFinished);
 
-		fill(activity, "13800000001", stub.codes.get("13800000001"), "secret", "secret");
+		fill(activity, "13800000001", stub.codes.get("13800000001"), "p&ss+w=rd", "p&ss+w=rd");
 		activity.findViewById(R.id.regist_button).performClick();
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(MainFrameActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertNotNull(GlobalData.token);
 		assertEquals(GlobalData.token, PreferencesUtil.getStringByKey(activity, "token"));
+		assertEquals("p&ss+w=rd", stub.passwords.get("13800000001"));
 
 		// The countdown ends after a minute; a registered phone's code request shows the reply.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

@@ -211,8 +211,7 @@ public class AccountTotalActivity extends BaseActivity implements
 							"device_id=" + GlobalData.digest_deviceID
 									+ "&access_token=" + GlobalData.token);
 					System.out.println("本期账单接口"+returnDataCode);
-					// A status other than "1", or any exception, sends no message. The wait dialog
-					// then stays up until the user cancels it, which setCancelable(true) allows.
+					// A status other than "1", or any exception, is reported as a failed load.
 					if (new JSONObject(returnDataCode).getString("status")
 							.equals("1")) {
 						// 如果成功的话，则解析返回结果并刷新
@@ -236,10 +235,17 @@ public class AccountTotalActivity extends BaseActivity implements
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							msg.what = SEARCH_FAIL;
+							currentAccounthandler.sendMessage(msg);
 						}
+					} else {
+						msg.what = SEARCH_FAIL;
+						currentAccounthandler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					msg.what = SEARCH_FAIL;
+					currentAccounthandler.sendMessage(msg);
 				}
 			}
 		};
@@ -287,10 +293,17 @@ public class AccountTotalActivity extends BaseActivity implements
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							msg.what = SEARCH_FAIL;
+							historyAccounthandler.sendMessage(msg);
 						}
+					} else {
+						msg.what = SEARCH_FAIL;
+						historyAccounthandler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					msg.what = SEARCH_FAIL;
+					historyAccounthandler.sendMessage(msg);
 				}
 			}
 		};

@@ -37,12 +37,12 @@ public class MyrealnameAuthFragment extends BaseFragment implements OnClickListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The inflated view is cached and reused across onCreateView calls. On reuse it is first
-		// detached from its old parent, because a view can have only one parent and adding it
-		// again while attached throws.
+		// detached from its old parent if it still has one, because a view can have only one
+		// parent and adding it again while attached throws.
 		if (contentView==null) {
 			contentView = inflater.inflate(R.layout.myrealname_authentication, null);
 			initView(contentView);
-		}else {
+		}else if (contentView.getParent()!=null) {
 			((ViewGroup)contentView.getParent()).removeView(contentView);
 		}
 		return contentView;

@@ -21,6 +21,7 @@ import com.elvevia.util.CountDownUtils;
 import com.elvevia.util.PreferencesUtil;
 import com.example.fsl.R;
 
+import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Matcher;
@@ -207,7 +208,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener{
 						// smscode(验证码)
 						// device_id （手机设备号）
 						returnData = HttpRequest.sendPost(GlobalData.httpPre + "index.php/Android/doreg", 
-								"phone="+phonenumberText+"&smscode="+securityCodeText+"&password="+passwordText+"&device_id="+GlobalData.digest_deviceID+"&password2="+confirm_password.getText().toString().trim());
+								"phone="+phonenumberText+"&smscode="+securityCodeText+"&password="+URLEncoder.encode(passwordText, "UTF-8")+"&device_id="+GlobalData.digest_deviceID+"&password2="+URLEncoder.encode(confirm_password.getText().toString().trim(), "UTF-8"));
 						// The reply must be JSON with "status" and "message". A missing key throws
 						// and is reported as failure.
 						JSONObject object = new JSONObject(returnData);
