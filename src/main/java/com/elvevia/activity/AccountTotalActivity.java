@@ -61,7 +61,7 @@ public class AccountTotalActivity extends BaseActivity implements
 	private static final int SEARCH_SUCCESS = 1;
 	private static final int SEARCH_FAIL = 2;
 	private static final int SEARCH_None = 3;
-	private static final int SEARCH_EEEOR = 4;
+	private static final int SEARCH_ERROR = 4;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class AccountTotalActivity extends BaseActivity implements
 					Toast.makeText(AccountTotalActivity.this, "没有找到符合项!",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case SEARCH_EEEOR:
+				case SEARCH_ERROR:
 					Toast.makeText(AccountTotalActivity.this, "数据错误!",
 							Toast.LENGTH_SHORT).show();
 					break;
@@ -143,7 +143,7 @@ public class AccountTotalActivity extends BaseActivity implements
 					Toast.makeText(AccountTotalActivity.this, "没有找到符合项!",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case SEARCH_EEEOR:
+				case SEARCH_ERROR:
 					Toast.makeText(AccountTotalActivity.this, "数据错误!",
 							Toast.LENGTH_SHORT).show();
 					break;
@@ -279,7 +279,7 @@ public class AccountTotalActivity extends BaseActivity implements
 							// Null from the parser is reported as a data error, and an empty list
 							// as no matches.
 							if (historymodels == null) {
-								msg.what = SEARCH_EEEOR;
+								msg.what = SEARCH_ERROR;
 								historyAccounthandler.sendMessage(msg);
 							} else if (historymodels != null
 									&& historymodels.size() == 0) {
