@@ -216,8 +216,7 @@ public class AccountTotalActivity extends BaseActivity implements
 							.equals("1")) {
 						// 如果成功的话，则解析返回结果并刷新
 						try {
-							models = new ArrayList<AccountModel>();
-							models = (List<AccountModel>) AccountModelParser
+							models = AccountModelParser
 									.getAccountListModelBYParseJson(returnDataCode);
 							// Null and empty results both count as no bill here. The history fetch
 							// instead treats null as a data error.
@@ -273,8 +272,7 @@ public class AccountTotalActivity extends BaseActivity implements
 							.equals("1")) {
 						// 如果成功的话，则解析返回结果并刷新
 						try {
-							historymodels = new ArrayList<AccountModel>();
-							historymodels = (List<AccountModel>) AccountModelParser
+							historymodels = AccountModelParser
 									.getAccountListModelBYParseJson(returnDataCode);
 							// Null from the parser is reported as a data error, and an empty list
 							// as no matches.
