@@ -52,7 +52,6 @@ public class AccountPaymentActivity extends BaseActivity implements View.OnClick
        switch(arg0.getId()){
        case R.id.accountPayment_back:
            finish();
-           finish();
            break;
            
        case R.id.account_ifautomatic_repayment_button:
